@@ -1,0 +1,27 @@
+package ir.syvinix.GhadirKhom;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class GallerySelectListener implements AdapterView.OnItemSelectedListener {
+	final GalleryActivity activity;
+
+	GallerySelectListener(GalleryActivity galleryactivity) {
+		activity = galleryactivity;
+	}
+
+	@Override
+	public final void onItemSelected(AdapterView
+	<?> adapterview, View view, int i, long l) {
+		// The position is stored before both calls; the second call receives it.
+		activity.selectedPosition = i;
+		GalleryActivity galleryactivity = activity;
+		int j = activity.selectedPosition;
+		GalleryActivity.access$200(galleryactivity);
+		GalleryActivity.access$300(activity, activity.selectedPosition);
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView<?> adapterview) {
+	}
+}

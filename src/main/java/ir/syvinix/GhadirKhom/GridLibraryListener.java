@@ -1,0 +1,34 @@
+package ir.syvinix.GhadirKhom;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+final class GridLibraryListener implements View.OnClickListener {
+	final GridDashboardActivity activity;
+
+	GridLibraryListener(GridDashboardActivity griddashboardactivity) {
+		activity = griddashboardactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// With flag two set, the library opens only when book 1 has at most six children;
+		// otherwise a toast is shown.
+		if (activity.soundPrefs.isFlagTwoSet()) {
+			TextDatabase textdatabase = new TextDatabase(activity);
+			boolean flag;
+			if (TextDatabase.queryByParentId(1).getCount() <= 6)
+				flag = true;
+			else
+				flag = false;
+			if (flag)
+				activity.startActivity(new Intent(activity, LibraryActivity.class));
+			else
+				Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.book_extra), Toast.LENGTH_LONG).show();
+		} else {
+			// Without flag two, book 1's list opens directly.
+			activity.startActivity((new Intent(activity, FehrestActivity.class)).putExtra("id", "1"));
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package ir.syvinix.GhadirKhom;
+
+import android.view.View;
+
+final class NextTrackListener implements View.OnClickListener {
+	final SoundActivity activity;
+
+	NextTrackListener(SoundActivity soundactivity) {
+		activity = soundactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The icon follows the current playing state before the track changes.
+		if (activity.playing) {
+			activity.playBtn.setImageResource(R.drawable.btn_pause);
+		} else {
+			activity.playBtn.setImageResource(R.drawable.btn_play);
+		}
+		// The step is 1 here and 0 in PrevTrackListener; the player reloads before access$300.
+		SoundActivity.access$100(activity, 1);
+		activity.reloadPlayer();
+		SoundActivity.access$300(activity);
+	}
+}

@@ -1,0 +1,17 @@
+package ir.syvinix.GhadirKhom;
+
+import android.view.View;
+
+final class RotateScreenListener implements View.OnClickListener {
+	final ShowTextActivity activity;
+
+	RotateScreenListener(ShowTextActivity showtextactivity) {
+		activity = showtextactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// This delegates to ShowTextActivity; the listener keeps no state.
+		ShowTextActivity.access$100(activity);
+	}
+}

@@ -1,0 +1,28 @@
+package ir.syvinix.GhadirKhom;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Runs on the UI thread after the search throws. It shows the partial results collected so far and
+ * re-enables input.
+ */
+final class StopSearchOnErrorRunnable implements Runnable {
+
+	final SearchRunnable searchTask;
+
+	StopSearchOnErrorRunnable(SearchRunnable searchTask) {
+		this.searchTask = searchTask;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(this.searchTask.activity.getApplicationContext(), this.searchTask.activity.getString(R.string.stop_searching), 1).show();
+		this.searchTask.activity.resultAdapter.setResults(this.searchTask.activity.matchBookIds, this.searchTask.activity.matchPageIndexes, this.searchTask.activity.matchStarts, this.searchTask.activity.matchEnds);
+		this.searchTask.activity.searchBtn.setEnabled(true);
+		this.searchTask.activity.searchEdit.setEnabled(true);
+		this.searchTask.activity.progressBar.setVisibility(View.INVISIBLE);
+		this.searchTask.activity.itemCountView.setVisibility(View.INVISIBLE);
+		this.searchTask.activity.itemCountView.setText("");
+	}
+}

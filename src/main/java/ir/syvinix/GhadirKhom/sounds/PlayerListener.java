@@ -1,0 +1,8 @@
+package ir.syvinix.GhadirKhom.sounds;
+
+/**
+ * Marker type for objects that get player events; it declares no methods.
+ */
+public interface PlayerListener
+{
+}
