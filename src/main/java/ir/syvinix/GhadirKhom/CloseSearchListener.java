@@ -17,10 +17,10 @@ final class CloseSearchListener implements View.OnClickListener {
 		// This does nothing unless search is open. It restores the title, empties the query field
 		// and refreshes the adapter.
 		if (activity.searchActive) {
-			activity.pageTitle.setVisibility(View.VISIBLE);
+			activity.m_oTitle.setVisibility(View.VISIBLE);
 			activity.searchEdit.setText("");
 			activity.searchEdit.setVisibility(View.INVISIBLE);
-			activity.closeSearchBtn.setVisibility(View.INVISIBLE);
+			activity.CloseSearchBtn.setVisibility(View.INVISIBLE);
 			activity.searchActive = false;
 			activity.adapter.refresh();
 			inputMethodManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);

@@ -17,8 +17,8 @@ final class GallerySelectListener implements AdapterView.OnItemSelectedListener 
 		activity.selectedPosition = i;
 		GalleryActivity galleryactivity = activity;
 		int j = activity.selectedPosition;
-		GalleryActivity.access$200(galleryactivity);
-		GalleryActivity.access$300(activity, activity.selectedPosition);
+		GalleryActivity.highlightSelected(galleryactivity);
+		GalleryActivity.showImage(activity, activity.selectedPosition);
 	}
 
 	@Override

@@ -114,9 +114,9 @@ public class SearchActivity extends Activity {
         // written by onBackPressed stops the loops at the next book or page.
         activity.query = activity.searchEdit.getText().toString();
         if (activity.prefs.getString("search_content", "true").equals("true")) {
-            activity.cursor = activity.dbHelper.searchByContent(SettingsHelper.normalize(activity.query));
+            activity.cursor = activity.dbHelper.queryByContent(SettingsHelper.convertArabicLetters(activity.query));
         } else {
-            activity.cursor = activity.dbHelper.searchByTitle(SettingsHelper.normalize(activity.query));
+            activity.cursor = activity.dbHelper.queryByTitle(SettingsHelper.convertArabicLetters(activity.query));
         }
         activity.matchStarts = new ArrayList();
         activity.matchEnds = new ArrayList();
@@ -149,7 +149,7 @@ public class SearchActivity extends Activity {
                 int matchCount = 0;
                 int start = 0;
                 while (true) {
-                    Pair pair = StringUtils.findMatch(text, SettingsHelper.normalize(activity.query), start);
+                    Pair pair = StringUtils.findNormalizedMatch(text, SettingsHelper.convertArabicLetters(activity.query), start);
                     // An empty range (end not past start) means no further match and ends the
                     // loop; the search resumes from the last end, so matches never overlap.
                     if (((Integer) pair.second).intValue() <= ((Integer) pair.first).intValue()) {
@@ -160,7 +160,7 @@ public class SearchActivity extends Activity {
                     activity.matchEnds.add(pair.second);
                     // Each match posts a count update to the UI thread while the lists keep
                     // growing on this thread.
-                    activity.runOnUiThread(new SearchCountUpdater(activity));
+                    activity.runOnUiThread(new UpdateCountRunnable(activity));
                     activity.matchPageIndexes.add(Integer.valueOf(page));
                     activity.matchBookIds.add(Integer.valueOf(Integer.parseInt(activity.cursor.getString(0))));
                     matchCount++;

@@ -17,9 +17,9 @@ final class SearchButtonListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The first press only reveals the search field; later presses run the search.
 		if (!activity.searchActive) {
-			activity.pageTitle.setVisibility(View.INVISIBLE);
+			activity.m_oTitle.setVisibility(View.INVISIBLE);
 			activity.searchEdit.setVisibility(View.VISIBLE);
-			activity.closeSearchBtn.setVisibility(View.VISIBLE);
+			activity.CloseSearchBtn.setVisibility(View.VISIBLE);
 			activity.searchActive = true;
 		} else {
 			// Queries under two characters are not searched; the list is refreshed and a hint is
@@ -27,20 +27,20 @@ final class SearchButtonListener implements View.OnClickListener {
 			if (activity.searchQuery.length() >= 2) {
 				int i = 0;
 				do {
-					if (i >= activity.lines.length) {
+					if (i >= activity.m_sLines.length) {
 						break;
 					}
 					// Both sides go through convertArabicLetters so Arabic and Persian letter
 					// forms match. The first matching line wins.
-					if (((Integer) StringUtils.findNormalizedMatch(SettingsHelper.convertArabicLetters(activity.lines[i]), SettingsHelper.convertArabicLetters(activity.searchQuery), 0).first).intValue() >= 0) {
+					if (((Integer) StringUtils.findNormalizedMatch(SettingsHelper.convertArabicLetters(activity.m_sLines[i]), SettingsHelper.convertArabicLetters(activity.searchQuery), 0).first).intValue() >= 0) {
 						activity.adapter.setQuery(activity.searchQuery, i);
-						activity.textList.setSelection(i);
+						activity.m_oPageList.setSelection(i);
 						break;
 					}
 					i++;
 				} while (true);
 				// i equals lines.length only when the loop ran off the end without a match.
-				if (i == activity.lines.length) {
+				if (i == activity.m_sLines.length) {
 					activity.adapter.display("");
 					Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.search_not_find), Toast.LENGTH_LONG).show();
 				}

@@ -15,7 +15,7 @@ final class SearchRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			SearchActivity.access$000(this.activity);
+			SearchActivity.search(this.activity);
 		}
 		catch(Exception e) {
 			e.printStackTrace();

@@ -37,8 +37,8 @@ public class SendMessageActivity extends Activity {
         TextView sendSms = (TextView) dialog.findViewById(R.id.send_sms);
         sendMail.setTypeface(tf_title);
         sendSms.setTypeface(tf_title);
-        sendMail.setOnClickListener(new SendMailClickListener(activity, dialog));
-        sendSms.setOnClickListener(new SendSmsClickListener(activity, dialog));
+        sendMail.setOnClickListener(new MailOptionListener(activity, dialog));
+        sendSms.setOnClickListener(new SmsOptionListener(activity, dialog));
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
     }

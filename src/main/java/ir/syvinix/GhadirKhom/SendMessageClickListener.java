@@ -15,7 +15,7 @@ final class SendMessageClickListener implements View.OnClickListener {
 	public final void onClick(View view2) {
 		// An empty message is not sent; a short toast asks for text.
 		if (this.activity.messageText.getText().length() > 0) {
-			SendMessageActivity.access$000(this.activity);
+			SendMessageActivity.showSendTypeDialog(this.activity);
 		}
 		else Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.send_message_toast), 0).show();
 	}

@@ -18,6 +18,6 @@ final class SetBackground3Listener implements View.OnClickListener {
 		// The activity is finished and restarted with the same book id so the new background
 		// applies.
 		activity.finish();
-		activity.startActivity((new Intent(activity.getApplicationContext(), ShowTextActivity.class)).putExtra("id", activity.bookId));
+		activity.startActivity((new Intent(activity.getApplicationContext(), ShowTextActivity.class)).putExtra("id", activity.m_iID));
 	}
 }

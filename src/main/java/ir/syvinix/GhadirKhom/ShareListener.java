@@ -15,10 +15,10 @@ final class ShareListener implements View.OnClickListener {
 		Intent intent = new Intent("android.intent.action.SEND");
 		intent.setType("text/plain");
 		String string = "";
-		for (int i = 0; i < activity.lines.length; i++) {
+		for (int i = 0; i < activity.m_sLines.length; i++) {
 			// The &, #bc and #cc markers and the te, em and sa tokens are removed from each line
 			// before sharing.
-			string += activity.lines[i].replace("&", "").replace("#bc", "").replace("#cc", "").replace("te", "").replace("em", "").replace("sa", "") + "\n";
+			string += activity.m_sLines[i].replace("&", "").replace("#bc", "").replace("#cc", "").replace("te", "").replace("em", "").replace("sa", "") + "\n";
 		}
 
 		// spareLines is optional. When present, it follows a separator, with asterisks removed.

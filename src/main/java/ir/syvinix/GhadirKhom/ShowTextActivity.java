@@ -40,20 +40,20 @@ public class ShowTextActivity extends Activity {
 	String[] m_sPage;
 	int      m_iPageCount, m_iStartIndex, m_iPageNum;
 	TextView   m_oTitle;
-	TextAdapter pageTextAdapter;
+	TextAdapter adapter;
 	SharedPreferences prefs;
-	SharedPreferences.Editor pref_editor;
+	SharedPreferences.Editor prefsEditor;
 	ArrayList            about_file_content;
 	String[] m_sLines;
-	EditText    m_oSearchText;
-	boolean search_is_on=false;
-	String query_str="";
+	EditText    searchEdit;
+	boolean searchActive=false;
+	String searchQuery="";
 	SeekBar text_size_seek_bar;
 	boolean scroll=true;
 	int aboutId;
 	ImageView change_background_btn,share_btn,change_font_btn,CloseSearchBtn;
 	ImageView textBackgroundImage;
-	String[] spare_lines;
+	String[] spareLines;
 	ImageButton change_rotate_btn;
 
 	@Override
@@ -123,13 +123,13 @@ public class ShowTextActivity extends Activity {
 		else {
 			m_oTitle.setText(getIntent().getStringExtra("title"));
 		}
-			pageTextAdapter = new TextAdapter(this, m_sLines);
-		m_oPageList.setAdapter(pageTextAdapter);
+			adapter = new TextAdapter(this, m_sLines);
+		m_oPageList.setAdapter(adapter);
 		
 		
 		
 		//if search called take the page here
-		if(m_iStartIndex >= 0 && query_str.equals("")) {
+		if(m_iStartIndex >= 0 && searchQuery.equals("")) {
 			int length = 0;
 			// Finds the line holding the character offset by summing line lengths. Each line
 			// ending counts as two characters, so the offset is lowered by 2 per line passed.
@@ -139,7 +139,7 @@ public class ShowTextActivity extends Activity {
 			for (int j = 0; j < m_sLines.length; j++) {
 				length += m_sLines[j].length();
 				if (length >= m_iStartIndex) {
-					pageTextAdapter.setQuery(getIntent().getStringExtra("searchedWord"), j);
+					adapter.setQuery(getIntent().getStringExtra("searchedWord"), j);
 					m_oPageList.setSelection(j);
 					break;
 				}
@@ -147,8 +147,8 @@ public class ShowTextActivity extends Activity {
 			}
 		}
 		//Initialize.........................................................
-		m_oSearchText = (EditText)findViewById(R.id.search_edt);
-		m_oSearchText.addTextChangedListener(new SearchTextWatcher(this));
+		searchEdit = (EditText)findViewById(R.id.search_edt);
+		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 		
 		ImageView search_show_text_btn = (ImageView) findViewById(R.id.search_show_text_btn);
 		final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -216,10 +216,10 @@ public class ShowTextActivity extends Activity {
 		ImageView background2 = (ImageView) dialog.findViewById(R.id.text_background_number_2);
 		ImageView background3 = (ImageView) dialog.findViewById(R.id.text_background_number_3);
 		ImageView background4 = (ImageView) dialog.findViewById(R.id.text_background_number_4);
-		background1.setOnClickListener(new FirstBackgroundListener(activity));
-		background2.setOnClickListener(new SecondBackgroundListener(activity));
-		background3.setOnClickListener(new ThirdBackgroundListener(activity));
-		background4.setOnClickListener(new FourthBackgroundListener(activity));
+		background1.setOnClickListener(new SetBackground1Listener(activity));
+		background2.setOnClickListener(new SetBackground2Listener(activity));
+		background3.setOnClickListener(new SetBackground3Listener(activity));
+		background4.setOnClickListener(new SetBackground4Listener(activity));
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 	}
@@ -229,16 +229,16 @@ public class ShowTextActivity extends Activity {
 		// Both checks read the current configuration. setRequestedOrientation does not change it
 		// at once, so only one of the two branches runs per click.
 		if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			activity.pref_editor = activity.prefs.edit();
-			activity.pref_editor.putInt("screen_orientation", 1);
-			activity.pref_editor.commit();
+			activity.prefsEditor = activity.prefs.edit();
+			activity.prefsEditor.putInt("screen_orientation", 1);
+			activity.prefsEditor.commit();
 			activity.change_rotate_btn.setImageResource(R.drawable.btn_landscape);
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-			activity.pref_editor = activity.prefs.edit();
-			activity.pref_editor.putInt("screen_orientation", 0);
-			activity.pref_editor.commit();
+			activity.prefsEditor = activity.prefs.edit();
+			activity.prefsEditor.putInt("screen_orientation", 0);
+			activity.prefsEditor.commit();
 			activity.change_rotate_btn.setImageResource(R.drawable.btn_portrait);
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
@@ -263,10 +263,10 @@ public class ShowTextActivity extends Activity {
 		nazaninFace.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/BNazanin.ttf"));
 		yagutFace.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/BYagut.ttf"));
 		yekanFace.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/BYekan.ttf"));
-		royaFace.setOnClickListener(new RoyaFontListener(activity));
-		nazaninFace.setOnClickListener(new NazaninFontListener(activity));
-		yagutFace.setOnClickListener(new YagutFontListener(activity));
-		yekanFace.setOnClickListener(new YekanFontListener(activity));
+		royaFace.setOnClickListener(new SetRoyaFontListener(activity));
+		nazaninFace.setOnClickListener(new SetBnazaninFontListener(activity));
+		yagutFace.setOnClickListener(new SetYagutFontListener(activity));
+		yekanFace.setOnClickListener(new SetYekanFontListener(activity));
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 	}

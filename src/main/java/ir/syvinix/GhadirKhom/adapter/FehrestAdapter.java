@@ -120,7 +120,7 @@ public final class FehrestAdapter extends BaseAdapter {
         // Direction marks are blanked only for the search; each mark is replaced by one space so
         // offsets still match the trimmed text only when it had no leading whitespace.
         start = cursor.getString(1).replace('\u200f', ' ').replace('\u200e', ' ')
-                .indexOf(SettingsHelper.normalize(filter));
+                .indexOf(SettingsHelper.convertArabicLetters(filter));
         // The end uses the raw filter length, which assumes normalization keeps the length.
         end = start + filter.length();
 

@@ -77,8 +77,8 @@ public final class TextAdapter extends BaseAdapter {
 			int index = 0;
 			while (true) {
 				final Pair<Integer, Integer> p = StringUtils
-						.findNormalizedMatch(SettingsHelper.normalize(text),
-								SettingsHelper.normalize(query), index);
+						.findNormalizedMatch(SettingsHelper.convertArabicLetters(text),
+								SettingsHelper.convertArabicLetters(query), index);
 
 				// An empty or reversed range ends the search, so a query with no match adds no
 				// highlight.
