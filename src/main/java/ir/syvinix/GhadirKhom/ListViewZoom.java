@@ -35,9 +35,8 @@ public class ListViewZoom extends ListView {
     public boolean onTouchEvent(MotionEvent ev) {
         // analyze touch events and sharing with zoom detector to detect zoom
         zoomDetector.onTouchEvent(ev);
-        // Every event goes only to the scale detector and is consumed, so the list does not scroll
-        // by touch.
-        return true;
+        // The event then goes on to the list, so it still scrolls by touch.
+        return super.onTouchEvent(ev);
     }
 
 }

@@ -64,6 +64,7 @@ public final class SearchResultAdapter extends BaseAdapter {
      */
     public final void clearResults() {
         fallbackTexts = null;
+        startOffsets = null;
         notifyDataSetChanged();
     }
 
@@ -90,8 +91,7 @@ public final class SearchResultAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        // Once offsets are set they take priority; clearResults resets only the fallback list, so
-        // counts from earlier results persist.
+        // Once offsets are set they take priority; clearResults resets them and the fallback list.
         if (startOffsets == null) {
             if (fallbackTexts == null) {
                 return 0;
@@ -182,17 +182,14 @@ public final class SearchResultAdapter extends BaseAdapter {
 
             String[] textLines = textContent.split("\r\n");
             for (int k = 0; k < textLines.length; k++) {
-                // A line naming a .jpg is dropped together with the line break before it, keeping
-                // offsets aligned with the cleaned text.
                 if (textLines[k].indexOf(".jpg") == -1) {
                     stringToStore += textLines[k];
                     if (k < textLines.length - 1)
                         stringToStore += "\r\n";
                 } else {
-                    // If no earlier break exists lastIndexOf gives -1 and substring throws.
-                    stringToStore =
-                            stringToStore.substring(0,
-                                    stringToStore.lastIndexOf("\r\n"));
+                    // A line naming a .jpg is blanked, not dropped, so the offsets of the searched
+                    // text still fit.
+                    stringToStore += textLines[k].replaceAll(".", " ") + (k < textLines.length - 1 ? "\r\n" : "");
                 }
             }
             // Mark searched word on the found text
