@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -98,47 +99,32 @@ public class DashboardTest {
         assertEquals("1", intent.getStringExtra("id"));
     }
 
-    @Test
-    public void backgroundMusicLoopsInFrontPausesBehindAndToggles() {
-        ActivityController<GridDashboardActivity> controller =
-                Robolectric.buildActivity(GridDashboardActivity.class).setup();
-        GridDashboardActivity grid = controller.get();
-        ShadowMediaPlayer music = shadowOf(grid.player);
-        assertEquals(R.raw.sud, music.getSourceResId());
-        assertTrue(grid.player.isLooping());
-        assertTrue(grid.player.isPlaying());
-
+    /** R.raw.sud loops while the dashboard is in front, pauses behind, and its toggle swaps it. */
+    private static void assertMusic(ActivityController<?> controller, MediaPlayer player, int toggleId) {
+        assertEquals(R.raw.sud, shadowOf(player).getSourceResId());
+        assertTrue(player.isLooping());
+        assertTrue(player.isPlaying());
         controller.pause();
-        assertFalse(grid.player.isPlaying());
+        assertFalse(player.isPlaying());
         controller.resume();
-        assertTrue(grid.player.isPlaying());
+        assertTrue(player.isPlaying());
 
-        ImageView toggle = grid.findViewById(R.id.sound_grid_dashboard_btn);
+        ImageView toggle = controller.get().findViewById(toggleId);
         toggle.performClick();
-        assertFalse(grid.player.isPlaying());
+        assertFalse(player.isPlaying());
         assertEquals(R.drawable.btn_sound_off, shadowOf(toggle.getDrawable()).getCreatedFromResId());
         toggle.performClick();
-        assertTrue(grid.player.isPlaying());
+        assertTrue(player.isPlaying());
         assertEquals(R.drawable.btn_sound_on, shadowOf(toggle.getDrawable()).getCreatedFromResId());
     }
 
     @Test
-    public void listDashboardMusicPausesBehindAndToggles() {
-        ActivityController<ListDashboardActivity> controller =
+    public void backgroundMusicPlaysOnBothDashboards() {
+        ActivityController<GridDashboardActivity> grid =
+                Robolectric.buildActivity(GridDashboardActivity.class).setup();
+        assertMusic(grid, grid.get().player, R.id.sound_grid_dashboard_btn);
+        ActivityController<ListDashboardActivity> list =
                 Robolectric.buildActivity(ListDashboardActivity.class).setup();
-        ListDashboardActivity list = controller.get();
-        assertEquals(R.raw.sud, shadowOf(list.player).getSourceResId());
-        assertTrue(list.player.isPlaying());
-        controller.pause();
-        assertFalse(list.player.isPlaying());
-        controller.resume();
-
-        ImageView toggle = list.findViewById(R.id.sound_list_dashboard_btn);
-        toggle.performClick();
-        assertFalse(list.player.isPlaying());
-        assertEquals(R.drawable.btn_sound_off, shadowOf(toggle.getDrawable()).getCreatedFromResId());
-        toggle.performClick();
-        assertTrue(list.player.isPlaying());
-        assertEquals(R.drawable.btn_sound_on, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        assertMusic(list, list.get().player, R.id.sound_list_dashboard_btn);
     }
 }
