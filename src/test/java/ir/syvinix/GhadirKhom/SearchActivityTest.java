@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    private static void search(SearchActivity activity, String word) throws InterruptedException {
+    private static void search(SearchActivity activity, String word) {
         ((EditText) activity.findViewById(R.id.search_all_edt)).setText(word);
         activity.findViewById(R.id.search_all_btn).performClick();
     }

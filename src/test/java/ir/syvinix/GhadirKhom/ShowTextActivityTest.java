@@ -1,6 +1,7 @@
 package ir.syvinix.GhadirKhom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,7 +137,7 @@ public class ShowTextActivityTest {
                 .putExtra("startIndex", 341).putExtra("searchedWord", "۱۵"));
         assertEquals(16, lines(reader).getFirstVisiblePosition());
         assertTrue(highlighted(line(reader, 16)));
-        assertEquals(false, highlighted(line(reader, 17)));
+        assertFalse(highlighted(line(reader, 17)));
     }
 
     @Test
