@@ -184,12 +184,16 @@ public class ShowTextActivityTest {
     public void seekBarStoresTheSizeAndTheTextRedrawsAtIt() {
         ShowTextActivity reader = open(6);
         SeekBar size = reader.findViewById(R.id.change_size_seekbar);
-        size.setProgress(10);
+        float x = size.getWidth() * 0.9f;
+        float y = size.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        size.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
-        assertEquals("24", storedSize(reader));
+        size.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        size.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // font_size_min is 14 and the bar spans 24 sizes: nine tenths along stores about 14 + 22.
+        int stored = Integer.parseInt(storedSize(reader));
+        assertTrue("stored " + stored, stored >= 34 && stored <= 37);
         ShadowLooper.idleMainLooper();
-        assertEquals(24f, line(reader, 1).getTextSize(), 0.01f);
+        assertEquals(stored, line(reader, 1).getTextSize(), 0.01f);
     }
 
     private static MotionEvent twoFingers(long down, long time, int action, float x0, float x1) {
