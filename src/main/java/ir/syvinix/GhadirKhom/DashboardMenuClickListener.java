@@ -1,6 +1,7 @@
 package ir.syvinix.GhadirKhom;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
@@ -31,7 +32,10 @@ public final void onItemClick(AdapterView<?> parent, View view, int position,
             new TextDatabase(activity);
             // More than six child rows of parent 1 shows a notice instead of the library, matching
             // the six fixed shortcut positions 0 to 5.
-            if(TextDatabase.queryByParentId(1).getCount() > 6)
+            Cursor books = TextDatabase.queryByParentId(1);
+            int bookCount = books.getCount();
+            books.close();
+            if(bookCount > 6)
                 Toast.makeText(activity.getApplicationContext(),
                   activity.getString(R.string.book_extra), Toast.LENGTH_LONG)
                   .show();

@@ -30,9 +30,10 @@ public final void onClick(View v) {
         try {
             activity.player.start();
         } catch (IllegalStateException ex) {
-            // If start fails in the current player state, pause is called instead, yet the flag
-            // and icon still switch to on.
+            // If start fails in the current player state, pause is called instead and the flag
+            // and icon stay off.
             activity.player.pause();
+            return;
         }
         activity.canStart = true;
         activity.soundBtn.setImageResource(R.drawable.btn_sound_on);

@@ -65,6 +65,7 @@ public class FehrestActivity extends Activity {
         // don't show as gaps or shift the title.
         titleView.setText(book_name.getString(1).trim()
                 .replace('\u200f', ' ').replace('\u200e', ' '));
+        book_name.close();
         // bind context & cursor to adapter
         ListView fehrest = (ListView) findViewById(R.id.list_show_list);
         // The adapter reads the children of bookId; the search watcher and click listener below

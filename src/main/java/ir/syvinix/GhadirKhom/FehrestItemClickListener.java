@@ -1,6 +1,7 @@
 package ir.syvinix.GhadirKhom;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,7 +21,10 @@ final class FehrestItemClickListener implements AdapterView.OnItemClickListener 
 		TextDatabase textdatabase = activity.dbHelper;
 		// Items with children open another list, and leaf items open their text. The list gets the
 		// id as a String; ShowTextActivity gets an int.
-		if (TextDatabase.queryByParentId(itemId).getCount() > 0)
+		Cursor children = TextDatabase.queryByParentId(itemId);
+		int childCount = children.getCount();
+		children.close();
+		if (childCount > 0)
 			activity.startActivity((new Intent(activity.getApplicationContext(), FehrestActivity.class)).putExtra("id", activity.cursor.getString(0)));
 		else
 			activity.startActivity((new Intent(activity.getApplicationContext(), ShowTextActivity.class)).putExtra("id", itemId));

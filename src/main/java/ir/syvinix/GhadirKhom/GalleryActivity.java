@@ -14,6 +14,7 @@ import android.widget.TextView;
 import ir.syvinix.GhadirKhom.adapter.GalleryAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -68,8 +69,10 @@ public class GalleryActivity extends Activity {
         // Names come from imageNames, which holds only ".jpg" files from the "gallery" asset
         // folder; position must be within that list.
         try {
-            Drawable drawable = Drawable.createFromStream(activity.getAssets()
-                    .open("gallery/" + (String) activity.imageNames.get(position)), null);
+            InputStream imageStream = activity.getAssets()
+                    .open("gallery/" + (String) activity.imageNames.get(position));
+            Drawable drawable = Drawable.createFromStream(imageStream, null);
+            imageStream.close();
             activity.selectedImage.setImageDrawable(drawable);
             activity.selectedImage.setScaleType(ImageView.ScaleType.FIT_XY);
         } catch (IOException e) {

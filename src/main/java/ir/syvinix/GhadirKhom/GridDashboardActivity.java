@@ -156,4 +156,14 @@ public class GridDashboardActivity extends Activity {
                 canStart = false;
             }
     }
+
+    /**
+     * free the music player when the screen is gone
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (soundEnabled)
+            player.release();
+    }
 }

@@ -1,6 +1,7 @@
 package ir.syvinix.GhadirKhom;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.Toast;
 
@@ -18,7 +19,10 @@ final class GridLibraryListener implements View.OnClickListener {
 		if (activity.soundPrefs.isFlagTwoSet()) {
 			TextDatabase textdatabase = new TextDatabase(activity);
 			boolean flag;
-			if (TextDatabase.queryByParentId(1).getCount() <= 6)
+			Cursor books = TextDatabase.queryByParentId(1);
+			int bookCount = books.getCount();
+			books.close();
+			if (bookCount <= 6)
 				flag = true;
 			else
 				flag = false;

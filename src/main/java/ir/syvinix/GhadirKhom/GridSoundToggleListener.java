@@ -17,12 +17,13 @@ final class GridSoundToggleListener implements View.OnClickListener {
 			activity.canStart = false;
 			activity.soundToggleBtn.setImageResource(R.drawable.btn_sound_off);
 		} else {
-			// On IllegalStateException the player is paused, but canStart and the icon still
-			// switch to on.
+			// On IllegalStateException the player is paused, and canStart and the icon stay
+			// off.
 			try {
 				activity.player.start();
 			} catch (IllegalStateException illegalstateexception) {
 				activity.player.pause();
+				return;
 			}
 			activity.canStart = true;
 			activity.soundToggleBtn.setImageResource(R.drawable.btn_sound_on);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import ir.syvinix.GhadirKhom.adapter.LibraryAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * full list of chapter that database saved
@@ -60,10 +61,11 @@ public class LibraryActivity extends Activity {
         // Cover files are named by 1-based position, e.g. index 3 reads
         // "coverimage/cover_image_3.png".
         try {
-            bookCover.setImageDrawable(Drawable.createFromStream(
-                    getAssets().open(
-                            "coverimage/cover_image_"
-                                    + String.valueOf(index) + ".png"), null));
+            InputStream coverStream = getAssets().open(
+                    "coverimage/cover_image_"
+                            + String.valueOf(index) + ".png");
+            bookCover.setImageDrawable(Drawable.createFromStream(coverStream, null));
+            coverStream.close();
         } catch (IOException ioe) {
             // A missing or unreadable cover shows the splash image instead of leaving the slot
             // empty.
@@ -94,6 +96,7 @@ public class LibraryActivity extends Activity {
         book_detail.moveToFirst();
         title.setText(book_detail.getString(1).trim()
                 .replace('\u200f', ' ').replace('\u200e', ' '));
+        book_detail.close();
         // initializing view widget
         stateButton = (ImageButton) findViewById(R.id.change_state_library_btn);
         listView = (ListView) findViewById(R.id.list_library);
@@ -113,6 +116,13 @@ public class LibraryActivity extends Activity {
         }
         // set click listener to change list and shelf mode
         stateButton.setOnClickListener(new LibraryStateListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The database itself stays open: every screen shares its one static handle.
+        bookCursor.close();
     }
 
     /**

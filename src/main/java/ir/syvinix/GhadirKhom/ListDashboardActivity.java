@@ -144,4 +144,15 @@ public class ListDashboardActivity extends Activity {
                 canStart = false;
             }
     }
+
+    /**
+     * free the music player when the screen is gone
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (soundEnabled)
+            player.release();
+        bookCursor.close();
+    }
 }

@@ -133,6 +133,7 @@ public class SearchActivity extends Activity {
             ids[i] = Integer.parseInt(activity.cursor.getString(0));
         }
         for (int i = 0; i < ids.length && !activity.prefs.getString("run_thread", "true").equals("false"); i++) {
+            activity.cursor.close();
             activity.cursor = activity.dbHelper.queryById(ids[i]);
             activity.cursor.moveToFirst();
             // Column 2 holds content and column 1 the title; "%" separates pages, so page is an

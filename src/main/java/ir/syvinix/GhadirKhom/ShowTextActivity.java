@@ -43,7 +43,7 @@ public class ShowTextActivity extends Activity {
 	TextAdapter adapter;
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
-	ArrayList            about_file_content;
+	ArrayList            about_file_content = new ArrayList();
 	String[] m_sLines;
 	EditText    searchEdit;
 	boolean searchActive=false;
@@ -105,8 +105,8 @@ public class ShowTextActivity extends Activity {
 		}
 		else {
 			i = getIntent();
-			// The raw text is only loaded when the "about" extra is absent (-1); the lines below
-			// are read from about_file_content either way.
+			// The raw text is only loaded when the "about" extra is absent (-1); otherwise the
+			// list stays empty and the page shows no lines.
 			aboutId = i.getIntExtra("about", -1);
 			if(aboutId==-1) loadAboutLines();
 			m_sLines = new String[about_file_content.size()];
@@ -186,8 +186,15 @@ public class ShowTextActivity extends Activity {
 				- (int)getResources().getDimension(R.dimen.font_size_min));
 		text_size_seek_bar.setOnTouchListener(new FontSizeTouchListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The about page opens no cursor.
+		if (m_oCursor != null) m_oCursor.close();
+	}
 	/**
-	 * Reads the raw text line by line. On an I/O error the list stays as filled so far, or null if
+	 * Reads the raw text line by line. On an I/O error the list stays as filled so far, or empty if
 	 * the resource failed to open.
 	 */
 	private void loadAboutLines() {

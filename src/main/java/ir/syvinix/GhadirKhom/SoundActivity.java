@@ -270,4 +270,10 @@ public class SoundActivity extends Activity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) player.release();
+    }
+
 }

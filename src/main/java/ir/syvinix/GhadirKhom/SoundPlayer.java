@@ -108,7 +108,8 @@ public final void release() {
 @Override
 public final void onCompletion(MediaPlayer mediaPlayer) {
     synchronized (this) {
-        // After completion the player needs a fresh prepare before the next start in play.
+        // The player is stopped after completion, so the next play prepares it afresh.
+        player.stop();
         prepared = false;
     }
 }
@@ -124,15 +125,20 @@ public final void play() {
         // player needs to be prepared.
         synchronized (this) {
             // The check and start share the lock so completion cannot clear the flag in between.
-            if (!prepared)
+            if (!prepared) {
                 player.prepare();
+                prepared = true;
+            }
 
             player.start();
         }
     } catch (IllegalStateException e) {
+        // The caller learns that nothing plays.
         e.printStackTrace();
+        throw e;
     } catch (IOException e) {
         e.printStackTrace();
+        throw new IllegalStateException(e);
     }
 }
 }

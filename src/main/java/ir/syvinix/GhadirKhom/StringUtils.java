@@ -75,8 +75,9 @@ public final class StringUtils {
 	                        }
 	                        pofs++;
 	                    } else {
-	                        // A mismatch restarts from 0 without rechecking the current character,
-	                        // so a match that begins where a partial one failed may be missed.
+	                        // A mismatch after a partial match goes on from the character after
+	                        // that match's start, where another match may begin.
+	                        if (pofs > 0) ofs = start;
 	                        pofs = 0;
 	                    }
 	                }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.MatrixCursor;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import ir.syvinix.GhadirKhom.adapter.FehrestAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +78,17 @@ public class FehrestActivityTest {
         Intent text = shadowOf(contents).getNextStartedActivity();
         assertEquals(ShowTextActivity.class.getName(), text.getComponent().getClassName());
         assertEquals(6, text.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aTitleWithLeadingSpacesIsHighlightedWhereTheWordStands() {
+        FehrestActivity contents = open("2");
+        MatrixCursor titles = new MatrixCursor(new String[] {"_id", "Title"});
+        titles.addRow(new Object[] {"6", "  سخن کوتاه"});
+        FehrestAdapter adapter = new FehrestAdapter(contents, titles);
+        adapter.updateCursorWithFilter(titles, "کوتاه");
+        Spanned shown = (Spanned) ((TextView) adapter.getView(0, null, contents.findViewById(R.id.list_show_list))).getText();
+        assertEquals("سخن کوتاه", shown.toString());
+        assertEquals(4, shown.getSpanStart(shown.getSpans(0, shown.length(), ForegroundColorSpan.class)[0]));
     }
 }

@@ -1,11 +1,13 @@
 package ir.syvinix.GhadirKhom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -53,5 +55,13 @@ public class GalleryActivityTest {
         assertShows(activity, 0xFF2E7D32, 2);
         strip.setSelection(1);
         assertShows(activity, 0xFF1565C0, 1);
+    }
+
+    @Test
+    public void aRecycledThumbnailIsTheViewReturned() {
+        Gallery strip = Robolectric.setupActivity(GalleryActivity.class).findViewById(R.id.gallery);
+        View first = strip.getAdapter().getView(0, null, strip);
+        strip.getAdapter().getView(1, null, strip);
+        assertSame(first, strip.getAdapter().getView(2, first, strip));
     }
 }

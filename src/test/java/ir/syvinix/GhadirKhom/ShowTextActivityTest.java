@@ -254,4 +254,11 @@ public class ShowTextActivityTest {
         assertEquals("درباره این برنامه", line(about, 0).getText().toString());
         assertEquals("این برنامه کتاب‌خوانی ساده برای خواندن متن‌های فارسی است.", line(about, 1).getText().toString());
     }
+
+    @Test
+    public void aboutWithAnAboutExtraOpensWithoutLines() {
+        ShowTextActivity about = open(new Intent().putExtra("id", -1).putExtra("about", 1).putExtra("title", "about"));
+        assertEquals("about", ((TextView) about.findViewById(R.id.page_title_show_text)).getText().toString());
+        assertEquals(0, lines(about).getAdapter().getCount());
+    }
 }

@@ -36,4 +36,10 @@ public class StringUtilsTest {
         assertMatch(-1, -1, StringUtils.findNormalizedMatch("آب روان است", "", 0));
         assertMatch(-1, -1, StringUtils.findNormalizedMatch("آب", "آب روان", 0));
     }
+
+    @Test
+    public void aMatchThatBeginsInsideAFailedPartialMatchIsFound() {
+        // The first "ن" starts a partial match that fails on the second "ن", where the word begins.
+        assertMatch(1, 5, StringUtils.findNormalizedMatch("ننیکی", "نیکی", 0));
+    }
 }

@@ -118,10 +118,10 @@ public final class FehrestAdapter extends BaseAdapter {
         int end;
 
         // Direction marks are blanked only for the search; each mark is replaced by one space so
-        // offsets still match the trimmed text only when it had no leading whitespace.
-        start = cursor.getString(1).replace('\u200f', ' ').replace('\u200e', ' ')
+        // offsets match the trimmed text that is shown.
+        start = cursor.getString(1).trim().replace('\u200f', ' ').replace('\u200e', ' ')
                 .indexOf(SettingsHelper.convertArabicLetters(filter));
-        // The end uses the raw filter length, which assumes normalization keeps the length.
+        // The end uses the raw filter length; convertArabicLetters maps one letter to one.
         end = start + filter.length();
 
         if (start >= 0) {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import ir.syvinix.GhadirKhom.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -93,11 +94,10 @@ public final class GalleryAdapter extends BaseAdapter {
         Drawable image;
 
         try {
-            image =
-                    Drawable.createFromStream(
-                            activity.getAssets().open(
-                                    "galleryitems/" + (String) getItem(position)),
-                            null);
+            InputStream imageStream = activity.getAssets().open(
+                    "galleryitems/" + (String) getItem(position));
+            image = Drawable.createFromStream(imageStream, null);
+            imageStream.close();
 
             sharedHolder.image.setImageDrawable(image);
             sharedHolder.image.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -110,8 +110,7 @@ public final class GalleryAdapter extends BaseAdapter {
             System.out.println("Error for image loading with name");
         }
 
-        // Returns the shared image, which equals convertView only when a new view was just
-        // created.
-        return sharedImage;
+        // Returns the view just filled: a new one, or the recycled one passed in.
+        return convertView;
     }
 }

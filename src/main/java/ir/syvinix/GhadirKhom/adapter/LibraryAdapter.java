@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import ir.syvinix.GhadirKhom.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Library rows with a cover image and title taken from the cursor.
@@ -89,11 +90,11 @@ public final class LibraryAdapter extends BaseAdapter {
         try {
             // Covers are numbered from one, e.g. position 0 loads cover_image_1.png; a missing
             // file falls back to the app icon.
-            image =
-                    Drawable.createFromStream(context.getAssets().open(
-                            "coverimage/cover_image_"
-                                    + String.valueOf(position + 1) + ".png"),
-                            null);
+            InputStream coverStream = context.getAssets().open(
+                    "coverimage/cover_image_"
+                            + String.valueOf(position + 1) + ".png");
+            image = Drawable.createFromStream(coverStream, null);
+            coverStream.close();
             // set specific image view for book cover
             holder.coverImage.setImageDrawable(image);
         } catch (IOException e1) {

@@ -280,6 +280,7 @@ public final class SearchResultAdapter extends BaseAdapter {
                 if (endBound < builder.length())
                     sequence.append(" ...");
             }
+            c.close();
 
             viewHolder.textView.setText(sequence);
         } else

@@ -26,6 +26,7 @@ import ir.syvinix.GhadirKhom.SettingsHelper;
 import ir.syvinix.GhadirKhom.StringUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -262,7 +263,9 @@ public final class TextAdapter extends BaseAdapter {
         	holder.image.setVisibility(View.VISIBLE);
         	Drawable d;
 			try {
-				d = Drawable.createFromStream(context.getAssets().open("imagetext/"+item.trim()), null);
+				InputStream imageStream = context.getAssets().open("imagetext/"+item.trim());
+				d = Drawable.createFromStream(imageStream, null);
+				imageStream.close();
 				holder.image.setBackgroundDrawable(d);
 			} catch (IOException e) {
 				// An image that cannot be opened falls back to the splash drawable.

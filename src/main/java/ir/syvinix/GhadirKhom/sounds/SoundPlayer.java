@@ -176,4 +176,23 @@ public final class SoundPlayer implements MediaPlayer.OnCompletionListener
         {
                 if (currentIndex!=-1) mediaPlayer.start();
         }
+
+        /**
+         * Releases the player and closes the track files; the player is not used after this.
+         */
+        public final void release()
+        {
+                mediaPlayer.release();
+                for (AssetFileDescriptor track : tracks)
+                {
+                        try
+                        {
+                                track.close();
+                        }
+                        catch(Exception e)
+                        {
+                                e.printStackTrace();
+                        }
+                }
+        }
 }

@@ -48,6 +48,14 @@ public class SounddActivity extends Activity implements
         }
 
         @Override
+        protected void onDestroy() {
+                super.onDestroy();
+                // Ends the update loop and frees the player with its track files.
+                handler.removeCallbacks(this);
+                player.release();
+        }
+
+        @Override
         public void onProgressChanged(SeekBar seekBar, int progress,
                         boolean fromUser) {
                 if (fromUser)
@@ -147,6 +155,11 @@ public class SounddActivity extends Activity implements
 							break;
 						}
 		        }
+		        try {
+						input.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 		        
 				final SongListAdapter adapter = new SongListAdapter(this);
 				ListView songList = (ListView) findViewById(R.id.lvSongs); 
@@ -157,11 +170,12 @@ public class SounddActivity extends Activity implements
 		        for (String item : files)
 		        {
     				try {
-						// A file that cannot be opened is left out, which shifts later tracks
-						// against their titles.
+						// A file that cannot be opened is left out with its title, so later
+						// titles keep their own tracks.
 						tlist.add(getAssets().openFd("sounds/"+item));
 					} catch (IOException e) {
 						e.printStackTrace();
+						titles.remove(tlist.size());
 					}
 		        }
 		        player = new SoundPlayer(tlist);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageButton;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import ir.syvinix.GhadirKhom.R;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -23,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SounddActivityTest {
@@ -91,5 +95,20 @@ public class SounddActivityTest {
         player.findViewById(R.id.prev_btn).performClick();
         assertEquals("03:03", text(player, R.id.tvSongDuration));
         assertEquals(R.drawable.btn_pause, icon(player));
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheClockAndReleasesThePlayerAndTracks() {
+        ActivityController<SounddActivity> screen = Robolectric.buildActivity(SounddActivity.class).setup();
+        SounddActivity activity = screen.get();
+        SoundPlayer sound = activity.player;
+        screen.pause().stop().destroy();
+        assertFalse(activity.handler.hasCallbacks(activity));
+        MediaPlayer media = ReflectionHelpers.getField(sound, "mediaPlayer");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(media).getState());
+        List<AssetFileDescriptor> tracks = ReflectionHelpers.getField(sound, "tracks");
+        for (AssetFileDescriptor track : tracks) {
+            assertFalse(track.getFileDescriptor().valid());
+        }
     }
 }
