@@ -83,4 +83,11 @@ public class FehrestActivity extends Activity {
         fehrest.setOnItemClickListener(new FehrestItemClickListener(this));
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The database itself stays open: every screen shares its one static handle.
+        cursor.close();
+    }
 }

@@ -178,6 +178,7 @@ public class SearchActivity extends Activity {
                 activity.pageMatchBookIds.add(Integer.valueOf(Integer.parseInt(activity.cursor.getString(0))));
             }
         }
+        activity.cursor.close();
     }
 
     /**

@@ -273,6 +273,8 @@ public class SoundActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // No progress update may reach the released player.
+        handler.removeCallbacksAndMessages(null);
         if (player != null) player.release();
     }
 

@@ -108,8 +108,7 @@ public final void release() {
 @Override
 public final void onCompletion(MediaPlayer mediaPlayer) {
     synchronized (this) {
-        // The player is stopped after completion, so the next play prepares it afresh.
-        player.stop();
+        // After completion the player needs a fresh prepare before the next start in play.
         prepared = false;
     }
 }
@@ -126,6 +125,8 @@ public final void play() {
         synchronized (this) {
             // The check and start share the lock so completion cannot clear the flag in between.
             if (!prepared) {
+                // A completed player takes prepare only once stopped.
+                player.stop();
                 player.prepare();
                 prepared = true;
             }
