@@ -15,9 +15,9 @@ final class SetBackground4Listener implements View.OnClickListener {
 		activity.prefsEditor = activity.prefs.edit();
 		activity.prefsEditor.putInt("text_background", R.drawable.text_background_4);
 		activity.prefsEditor.commit();
-		// The activity is finished and restarted with the same book id so the new background
-		// applies.
+		// The activity is finished and restarted with the same book id, page and title so the new
+		// background applies.
 		activity.finish();
-		activity.startActivity((new Intent(activity.getApplicationContext(), ShowTextActivity.class)).putExtra("id", activity.m_iID));
+		activity.startActivity((new Intent(activity.getIntent())).putExtra("id", activity.m_iID));
 	}
 }

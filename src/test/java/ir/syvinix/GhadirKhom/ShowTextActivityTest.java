@@ -159,14 +159,17 @@ public class ShowTextActivityTest {
 
     @Test
     public void backgroundDialogReopensTheReaderOnTheChosenBackground() {
-        ShowTextActivity reader = open(12);
+        ShowTextActivity reader = open(new Intent().putExtra("id", 12).putExtra("pageNumber", 2));
         reader.findViewById(R.id.change_background_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_background_number_3).performClick();
         assertTrue(reader.isFinishing());
         Intent again = shadowOf(reader).getNextStartedActivity();
         assertEquals(12, again.getIntExtra("id", 0));
-        ImageView background = open(again).findViewById(R.id.text_background);
+        ShowTextActivity reopened = open(again);
+        ImageView background = reopened.findViewById(R.id.text_background);
         assertEquals(R.drawable.text_background_3, shadowOf(background.getDrawable()).getCreatedFromResId());
+        // It reopens on the page that was shown.
+        assertEquals("در صفحه دوم، متن با حروف عربی نوشته شده است:", line(reopened, 0).getText().toString());
     }
 
     @Test
