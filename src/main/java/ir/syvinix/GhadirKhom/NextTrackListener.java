@@ -17,9 +17,9 @@ final class NextTrackListener implements View.OnClickListener {
 		} else {
 			activity.playBtn.setImageResource(R.drawable.btn_play);
 		}
-		// The step is 1 here and 0 in PrevTrackListener; the player reloads before access$300.
-		SoundActivity.access$100(activity, 1);
+		// The step is 1 here and 0 in PrevTrackListener; the player reloads before startPlayback.
+		SoundActivity.changeTrack(activity, 1);
 		activity.reloadPlayer();
-		SoundActivity.access$300(activity);
+		SoundActivity.startPlayback(activity);
 	}
 }

@@ -20,7 +20,7 @@ final class PlayButtonListener implements View.OnClickListener {
 			} else {
 				activity.playing = true;
 				activity.playBtn.setImageResource(R.drawable.btn_pause);
-				SoundActivity.access$300(activity);
+				SoundActivity.startPlayback(activity);
 			}
 		}
 	}

@@ -17,9 +17,9 @@ final class PrevTrackListener implements View.OnClickListener {
 		} else {
 			activity.playBtn.setImageResource(R.drawable.btn_play);
 		}
-		// The step is 0 here and 1 in NextTrackListener; the player reloads before access$300.
-		SoundActivity.access$100(activity, 0);
+		// The step is 0 here and 1 in NextTrackListener; the player reloads before startPlayback.
+		SoundActivity.changeTrack(activity, 0);
 		activity.reloadPlayer();
-		SoundActivity.access$300(activity);
+		SoundActivity.startPlayback(activity);
 	}
 }

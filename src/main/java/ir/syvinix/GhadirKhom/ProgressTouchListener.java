@@ -12,7 +12,7 @@ final class ProgressTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		SoundActivity.access$200(activity, view);
+		SoundActivity.seekToProgress(activity, view);
 		// Returning false lets the touched view still process the event.
 		return false;
 	}

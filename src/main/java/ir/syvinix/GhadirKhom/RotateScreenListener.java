@@ -12,6 +12,6 @@ final class RotateScreenListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// This delegates to ShowTextActivity; the listener keeps no state.
-		ShowTextActivity.access$100(activity);
+		ShowTextActivity.rotateScreen(activity);
 	}
 }

@@ -215,7 +215,7 @@ public class ShowTextActivity extends Activity {
 	}
 
 	// Shows the dialog for choosing the text background
-	static void access$000(ShowTextActivity activity) {
+	static void showBackgroundDialog(ShowTextActivity activity) {
 		Dialog dialog = new Dialog(activity);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.change_background);
@@ -232,7 +232,7 @@ public class ShowTextActivity extends Activity {
 	}
 
 	// Toggles between portrait and landscape and remembers the choice
-	static void access$100(ShowTextActivity activity) {
+	static void rotateScreen(ShowTextActivity activity) {
 		// Both checks read the current configuration. setRequestedOrientation does not change it
 		// at once, so only one of the two branches runs per click.
 		if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -252,7 +252,7 @@ public class ShowTextActivity extends Activity {
 	}
 
 	// Shows the dialog for choosing the text font
-	static void access$200(ShowTextActivity activity) {
+	static void showFontDialog(ShowTextActivity activity) {
 		Dialog dialog = new Dialog(activity);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.change_font);

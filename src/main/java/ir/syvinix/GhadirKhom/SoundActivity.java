@@ -80,7 +80,7 @@ public class SoundActivity extends Activity {
 	}
 
 	// Moves to the previous (0) or next (1) track, or a random one when shuffling
-	static void access$100(SoundActivity activity, int direction) {
+	static void changeTrack(SoundActivity activity, int direction) {
 		if (direction == 0) {
 			activity.trackIndex--;
 			if (activity.trackIndex < 0) activity.trackIndex = activity.fileNames.size() - 1;
@@ -101,7 +101,7 @@ public class SoundActivity extends Activity {
 	}
 
 	// Seeks the player to the seek bar position while playing
-	static void access$200(SoundActivity activity, View view) {
+	static void seekToProgress(SoundActivity activity, View view) {
 		if (activity.player.isPlaying()) {
 			SeekBar bar = (SeekBar) view;
 			activity.player.seekTo(bar.getProgress());
@@ -137,7 +137,7 @@ public class SoundActivity extends Activity {
 	}
 
 	// Starts playback and progress updates if playing is requested
-	static void access$300(SoundActivity activity) {
+	static void startPlayback(SoundActivity activity) {
 		if (activity.playing && activity.player != null) {
 			try {
 				activity.player.play();
