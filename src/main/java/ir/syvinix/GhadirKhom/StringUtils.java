@@ -1,10 +1,23 @@
 package ir.syvinix.GhadirKhom;
 
+import android.text.style.BackgroundColorSpan;
 import android.util.Pair;
 
 import java.text.Normalizer;
 
 public final class StringUtils {
+
+	/**
+	 * A background highlight created with color 0.
+	 */
+	static class HighlightSpan extends BackgroundColorSpan
+	{
+
+		protected HighlightSpan()
+		{
+			super(0);
+		}
+	}
 
 	/**
 	 * Zero-width non-joiner, left-to-right and right-to-left marks compare as spaces.
