@@ -27,7 +27,7 @@ public final void onItemClick(AdapterView<?> parent, View view, int position,
     switch (position) {
     case 0:
         // Book activity
-        if (activity.soundPrefs.isFlagTwoSet()) {
+        if (activity.soundPrefs.isLibraryEnabled()) {
             // Check DB for book entries
             new TextDatabase(activity);
             // More than six child rows of parent 1 shows a notice instead of the library, matching

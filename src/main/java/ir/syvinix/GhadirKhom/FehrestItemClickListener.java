@@ -18,7 +18,6 @@ final class FehrestItemClickListener implements AdapterView.OnItemClickListener 
 		// Column 0 holds the item id.
 		activity.cursor.moveToPosition(i);
 		int itemId = Integer.parseInt(activity.cursor.getString(0));
-		TextDatabase textdatabase = activity.dbHelper;
 		// Items with children open another list, and leaf items open their text. The list gets the
 		// id as a String; ShowTextActivity gets an int.
 		Cursor children = TextDatabase.queryByParentId(itemId);

@@ -26,9 +26,7 @@ final class FehrestSearchClickListener implements View.OnClickListener {
 			activity.titleView.setVisibility(View.VISIBLE);
 			activity.searchActive = false;
 			imageView.setImageResource(R.drawable.btn_search_list);
-			FehrestActivity fehrestactivity = activity;
-			TextDatabase textdatabase = activity.dbHelper;
-			fehrestactivity.cursor = TextDatabase.queryByParentId(activity.bookId);
+			activity.cursor = TextDatabase.queryByParentId(activity.bookId);
 			activity.adapter.updateCursor(activity.cursor);
 		}
 	}

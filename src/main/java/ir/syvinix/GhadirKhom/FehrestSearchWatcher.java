@@ -20,15 +20,11 @@ final class FehrestSearchWatcher implements TextWatcher {
 		// Non-empty text filters bookId's children by Title after convertArabicLetters; empty text
 		// restores the full child list.
 		if (charsequence.length() > 0) {
-			FehrestActivity fehrestactivity = activity;
-			TextDatabase textdatabase = activity.dbHelper;
-			fehrestactivity.cursor = TextDatabase.queryByFieldAndParent(SettingsHelper.convertArabicLetters(charsequence.toString()), "Title", activity.bookId);
+			activity.cursor = TextDatabase.queryByFieldAndParent(SettingsHelper.convertArabicLetters(charsequence.toString()), "Title", activity.bookId);
 			// The adapter gets the raw text, not the converted one.
 			activity.adapter.updateCursorWithFilter(activity.cursor, charsequence.toString());
 		} else {
-			FehrestActivity fehrestactivity1 = activity;
-			TextDatabase textdatabase1 = activity.dbHelper;
-			fehrestactivity1.cursor = TextDatabase.queryByParentId(activity.bookId);
+			activity.cursor = TextDatabase.queryByParentId(activity.bookId);
 			activity.adapter.updateCursor(activity.cursor);
 		}
 	}

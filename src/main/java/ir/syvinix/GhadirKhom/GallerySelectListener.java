@@ -15,9 +15,7 @@ final class GallerySelectListener implements AdapterView.OnItemSelectedListener 
 	<?> adapterview, View view, int i, long l) {
 		// The position is stored before both calls; the second call receives it.
 		activity.selectedPosition = i;
-		GalleryActivity galleryactivity = activity;
-		int j = activity.selectedPosition;
-		GalleryActivity.highlightSelected(galleryactivity);
+		GalleryActivity.highlightSelected(activity);
 		GalleryActivity.showImage(activity, activity.selectedPosition);
 	}
 

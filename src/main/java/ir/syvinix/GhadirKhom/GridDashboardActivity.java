@@ -74,7 +74,7 @@ public class GridDashboardActivity extends Activity {
         soundToggleBtn = (ImageView) findViewById(R.id.sound_grid_dashboard_btn);
         soundPrefs = new SettingsHelper(this);
         // is sound enable ? if yes get start
-        if (soundPrefs.isFlagOneSet()) {
+        if (soundPrefs.isSoundEnabled()) {
             // The player exists only when sound is enabled; the lifecycle methods check
             // soundEnabled before touching it, since player is null otherwise.
             player = MediaPlayer.create(this, R.raw.sud);
@@ -95,7 +95,7 @@ public class GridDashboardActivity extends Activity {
         aboutBtn = (ImageView) findViewById(R.id.about_btn);
         sendMessageBtn = (ImageView) findViewById(R.id.send_message_btn);
         // is Library enable ? (the content button is shown either way)
-        soundPrefs.isFlagTwoSet();
+        soundPrefs.isLibraryEnabled();
         libraryBtn.setImageResource(R.drawable.btn_content);
         /*
             when user click and release an btn listener

@@ -14,24 +14,19 @@ final class GridLibraryListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// With flag two set, the library opens only when book 1 has at most six children;
+		// With the library enabled, it opens only when book 1 has at most six children;
 		// otherwise a toast is shown.
-		if (activity.soundPrefs.isFlagTwoSet()) {
-			TextDatabase textdatabase = new TextDatabase(activity);
-			boolean flag;
+		if (activity.soundPrefs.isLibraryEnabled()) {
+			new TextDatabase(activity);
 			Cursor books = TextDatabase.queryByParentId(1);
 			int bookCount = books.getCount();
 			books.close();
 			if (bookCount <= 6)
-				flag = true;
-			else
-				flag = false;
-			if (flag)
 				activity.startActivity(new Intent(activity, LibraryActivity.class));
 			else
 				Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.book_extra), Toast.LENGTH_LONG).show();
 		} else {
-			// Without flag two, book 1's list opens directly.
+			// Without the library, book 1's list opens directly.
 			activity.startActivity((new Intent(activity, FehrestActivity.class)).putExtra("id", "1"));
 		}
 	}

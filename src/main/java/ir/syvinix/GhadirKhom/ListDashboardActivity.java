@@ -60,7 +60,7 @@ public class ListDashboardActivity extends Activity {
         // is sound enable ?
         SettingsHelper settings = new SettingsHelper(this);
         // is sound enable ? if yes get start
-        if (settings.isFlagOneSet()) {
+        if (settings.isSoundEnabled()) {
             // The player exists only with sound enabled; the lifecycle methods check soundEnabled
             // before using it.
             player = MediaPlayer.create(this, R.raw.sud);
@@ -80,7 +80,7 @@ public class ListDashboardActivity extends Activity {
         // reads positions against it.
         String[] mFileList = new String[6];
         // on creating of menu show content or Library
-        Boolean isLibrary = soundPrefs.isFlagTwoSet();
+        Boolean isLibrary = soundPrefs.isLibraryEnabled();
         if (isLibrary) {
             // The first entry reads as library or content depending on the saved setting.
             mFileList[0] = getString(R.string.library);    // retrieve is chapters accessible or not

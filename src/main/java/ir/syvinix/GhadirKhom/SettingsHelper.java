@@ -55,11 +55,11 @@ public final class SettingsHelper {
 	/**
 	 * This is true only when the second line read was 1.
 	 */
-	public final boolean isFlagOneSet() {
+	public final boolean isSoundEnabled() {
 		return values[1] == 1;
 	}
 
-	public final boolean isFlagTwoSet() {
+	public final boolean isLibraryEnabled() {
 		return values[2] == 1;
 	}
 }
