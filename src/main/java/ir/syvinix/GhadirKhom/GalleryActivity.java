@@ -70,7 +70,7 @@ public class GalleryActivity extends Activity {
         // folder; position must be within that list.
         try {
             InputStream imageStream = activity.getAssets()
-                    .open("gallery/" + (String) activity.imageNames.get(position));
+                    .open("gallery/" + activity.imageNames.get(position));
             Drawable drawable = Drawable.createFromStream(imageStream, null);
             imageStream.close();
             activity.selectedImage.setImageDrawable(drawable);

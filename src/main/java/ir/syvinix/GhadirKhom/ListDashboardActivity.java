@@ -80,7 +80,7 @@ public class ListDashboardActivity extends Activity {
         // reads positions against it.
         String[] mFileList = new String[6];
         // on creating of menu show content or Library
-        Boolean isLibrary = soundPrefs.isLibraryEnabled();
+        boolean isLibrary = soundPrefs.isLibraryEnabled();
         if (isLibrary) {
             // The first entry reads as library or content depending on the saved setting.
             mFileList[0] = getString(R.string.library);    // retrieve is chapters accessible or not

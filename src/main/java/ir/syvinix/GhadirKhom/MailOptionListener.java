@@ -15,10 +15,10 @@ final class MailOptionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		Intent intent = new Intent("android.intent.action.SEND");
-		intent.putExtra("android.intent.extra.EMAIL", new String[] { "feedback@mail.example" });
-		intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.app_name));
-		intent.putExtra("android.intent.extra.TEXT", activity.messageText.getText().toString());
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@mail.example" });
+		intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
+		intent.putExtra(Intent.EXTRA_TEXT, activity.messageText.getText().toString());
 		// message/rfc822 limits the chooser to mail apps; the body is messageText read at click
 		// time.
 		intent.setType("message/rfc822");

@@ -26,9 +26,9 @@ final class SearchFinishedRunnable implements Runnable {
 			if (this.searchTask.activity.matchingBookIds.size() > 0) {
 				Toast.makeText(this.searchTask.activity.getApplicationContext(),
 						this.searchTask.activity.matchStarts.size()+ " "+this.searchTask.activity.getString(
-						R.string.search_finded_count_all) + " " + this.searchTask.activity.pageMatchBookIds.size() + " " + this.searchTask.activity.getString(R.string.search_finded_count_files), 1).show();
+						R.string.search_finded_count_all) + " " + this.searchTask.activity.pageMatchBookIds.size() + " " + this.searchTask.activity.getString(R.string.search_finded_count_files), Toast.LENGTH_LONG).show();
 			}
-			else Toast.makeText(this.searchTask.activity.getApplicationContext(), this.searchTask.activity.getString(R.string.search_not_find), 1).show();
+			else Toast.makeText(this.searchTask.activity.getApplicationContext(), this.searchTask.activity.getString(R.string.search_not_find), Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -17,6 +17,6 @@ final class SendMessageClickListener implements View.OnClickListener {
 		if (this.activity.messageText.getText().length() > 0) {
 			SendMessageActivity.showSendTypeDialog(this.activity);
 		}
-		else Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.send_message_toast), 0).show();
+		else Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.send_message_toast), Toast.LENGTH_SHORT).show();
 	}
 }

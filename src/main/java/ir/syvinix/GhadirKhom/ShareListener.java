@@ -12,7 +12,7 @@ final class ShareListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		Intent intent = new Intent("android.intent.action.SEND");
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		String string = "";
 		for (int i = 0; i < activity.m_sLines.length; i++) {
@@ -28,7 +28,7 @@ final class ShareListener implements View.OnClickListener {
 				string += activity.spareLines[i].replace("*", "") + "\n";
 			}
 		}
-		intent.putExtra("android.intent.extra.TEXT", string);
+		intent.putExtra(Intent.EXTRA_TEXT, string);
 		activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_via)));
 	}
 }

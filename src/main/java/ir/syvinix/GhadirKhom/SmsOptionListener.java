@@ -19,10 +19,10 @@ final class SmsOptionListener implements View.OnClickListener {
 		// A failure to open the SMS app shows a toast instead of crashing; the dialog is dismissed
 		// either way.
 		try {
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.putExtra("address", "100000000000");
 			// The body is the app name, a newline, then the message text.
-			intent.putExtra("sms_body", (new StringBuilder(String.valueOf(activity.getString(R.string.app_name)))).append("\n").append(activity.messageText.getText().toString()).toString());
+			intent.putExtra("sms_body", activity.getString(R.string.app_name) + "\n" + activity.messageText.getText().toString());
 			intent.setType("vnd.android-dir/mms-sms");
 			activity.startActivity(intent);
 		} catch (Exception e) {

@@ -17,7 +17,7 @@ final class StopSearchOnErrorRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(this.searchTask.activity.getApplicationContext(), this.searchTask.activity.getString(R.string.stop_searching), 1).show();
+		Toast.makeText(this.searchTask.activity.getApplicationContext(), this.searchTask.activity.getString(R.string.stop_searching), Toast.LENGTH_LONG).show();
 		this.searchTask.activity.resultAdapter.setResults(this.searchTask.activity.matchBookIds, this.searchTask.activity.matchPageIndexes, this.searchTask.activity.matchStarts, this.searchTask.activity.matchEnds);
 		this.searchTask.activity.searchBtn.setEnabled(true);
 		this.searchTask.activity.searchEdit.setEnabled(true);

@@ -95,7 +95,7 @@ public final class GalleryAdapter extends BaseAdapter {
 
         try {
             InputStream imageStream = activity.getAssets().open(
-                    "galleryitems/" + (String) getItem(position));
+                    "galleryitems/" + getItem(position));
             image = Drawable.createFromStream(imageStream, null);
             imageStream.close();
 
