@@ -78,24 +78,24 @@ public class ListDashboardActivity extends Activity {
         soundPrefs = new SettingsHelper(this);
         // The order of these six entries is the order the menu shows them, and the click listener
         // reads positions against it.
-        String[] mFileList = new String[6];
+        String[] menuItems = new String[6];
         // on creating of menu show content or Library
         boolean isLibrary = soundPrefs.isLibraryEnabled();
         if (isLibrary) {
             // The first entry reads as library or content depending on the saved setting.
-            mFileList[0] = getString(R.string.library);    // retrieve is chapters accessible or not
+            menuItems[0] = getString(R.string.library);    // retrieve is chapters accessible or not
         } else {
-            mFileList[0] = getString(R.string.content);
+            menuItems[0] = getString(R.string.content);
         }
-        mFileList[1] = getString(R.string.sound);
-        mFileList[2] = getString(R.string.gallery);
-        mFileList[3] = getString(R.string.search);
-        mFileList[4] = getString(R.string.send_message);
-        mFileList[5] = getString(R.string.about);
+        menuItems[1] = getString(R.string.sound);
+        menuItems[2] = getString(R.string.gallery);
+        menuItems[3] = getString(R.string.search);
+        menuItems[4] = getString(R.string.send_message);
+        menuItems[5] = getString(R.string.about);
         // get list of main menu
         menuList = (ListView) findViewById(R.id.list_dashboard);
         // customized adapter for menuList
-        DashboardAdapter adapter = new DashboardAdapter(this, mFileList);
+        DashboardAdapter adapter = new DashboardAdapter(this, menuItems);
         menuList.setAdapter(adapter);
         // listener on clicking an item of menuList
         menuList.setOnItemClickListener(new DashboardMenuClickListener(this));

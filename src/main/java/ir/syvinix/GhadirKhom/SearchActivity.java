@@ -247,7 +247,7 @@ public class SearchActivity extends Activity {
         // set adapter to list view
         resultList.setAdapter(resultAdapter);
         // click listener to search btn
-        searchBtn.setOnClickListener(new SearchButtonListener2(this));
+        searchBtn.setOnClickListener(new GlobalSearchButtonListener(this));
         // on item click listener
         resultList.setOnItemClickListener(new SearchResultClickListener(this));
     }

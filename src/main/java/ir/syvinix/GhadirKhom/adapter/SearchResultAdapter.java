@@ -32,7 +32,7 @@ public final class SearchResultAdapter extends BaseAdapter {
     TextDatabase database;
 
     ArrayList rowIds;
-    ArrayList wordIndices;
+    ArrayList pageIndices;
     ArrayList startOffsets;
     ArrayList endOffsets;
     SharedPreferences preferences;
@@ -73,17 +73,17 @@ public final class SearchResultAdapter extends BaseAdapter {
      *
      * @param rowIds
      * 			The IDs for search results.
-     * @param wordIndices
-     * 			The indices for search results.
+     * @param pageIndices
+     * 			The page indices for search results.
      * @param startOffsets
      * 			The starting offsets for search results.
      * @param endOffsets
      * 			The ending offsets for search results.
      */
-    public final void setResults(ArrayList rowIds, ArrayList wordIndices,
+    public final void setResults(ArrayList rowIds, ArrayList pageIndices,
             ArrayList startOffsets, ArrayList endOffsets) {
         this.rowIds = rowIds;
-        this.wordIndices = wordIndices;
+        this.pageIndices = pageIndices;
         this.startOffsets = startOffsets;
         this.endOffsets = endOffsets;
         notifyDataSetChanged();
@@ -175,7 +175,7 @@ public final class SearchResultAdapter extends BaseAdapter {
             // The text is split into sections on %, the hit's section chosen by index, and every &
             // removed, so stored offsets must refer to this cleaned section.
             textContent =
-                    textContent.split("%")[((Integer) wordIndices.get(position))
+                    textContent.split("%")[((Integer) pageIndices.get(position))
                             .intValue()].replace("&", "");
             // Store accumulative text to put in TextView
             String stringToStore = "";

@@ -29,9 +29,9 @@ public final class SoundPlayer implements MediaPlayer.OnCompletionListener
                 tracks=new ArrayList<AssetFileDescriptor>();
         }
 
-        public SoundPlayer(ArrayList<AssetFileDescriptor> araifs)
+        public SoundPlayer(ArrayList<AssetFileDescriptor> trackFiles)
         {
-                tracks=araifs;
+                tracks=trackFiles;
                 mediaPlayer=new MediaPlayer();
                 mediaPlayer.setOnCompletionListener(this);
                 if ((tracks!=null) &&(tracks.size()>0))

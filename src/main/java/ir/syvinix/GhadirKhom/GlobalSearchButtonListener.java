@@ -9,16 +9,16 @@ import android.widget.Toast;
  * Runs the search when the search button is clicked, then hides the
  * keyboard.
  */
-final class SearchButtonListener2 implements View.OnClickListener{
+final class GlobalSearchButtonListener implements View.OnClickListener{
     /** The outer instance. */
     final SearchActivity activity;
 
     /**
-     * Instantiates a new search button listener2.
+     * Instantiates a new global search button listener.
      *
      * @param activity The outer instance.
      */
-SearchButtonListener2(SearchActivity activity) {
+GlobalSearchButtonListener(SearchActivity activity) {
     this.activity=activity;
 }
 
